@@ -298,6 +298,8 @@ public class ExampleMod {
                         .executes(context -> summonAdrity(context.getSource()))
                         .then(Commands.m_82127_("reset")
                                 .executes(context -> resetAdrities(context.getSource())))
+                        .then(Commands.m_82127_("overlay")
+                                .executes(context -> AdrityOverlay.triggerFromCommand(context.getSource())))
                         .then(Commands.m_82127_("time")
                                 .then(Commands.m_82129_("seconds", IntegerArgumentType.integer(1))
                                         .executes(context -> spawnTimedAdrity(

@@ -1,0 +1,20 @@
+// Stand-in for brigadier's literal and argument builders.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import java.util.*;
+import java.util.function.ToIntFunction;
+
+public class ArgumentBuilder<S> {
+    public final String name;
+    public final IntegerArgumentType type;
+    public final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    public ToIntFunction<CommandContext<S>> command;
+
+    public ArgumentBuilder(String name, IntegerArgumentType type) { this.name = name; this.type = type; }
+
+    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) { children.add(child); return this; }
+
+    public ArgumentBuilder<S> executes(ToIntFunction<CommandContext<S>> command) { this.command = command; return this; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ServerPlayer.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    private final String name;
+
+    public ServerPlayer(ServerLevel level, String name) { super(level); this.name = name; }
+
+    public String toString() { return name; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Forge's DeferredRegister: registers on RegisterEvent.
+package net.minecraftforge.registries;
+
+import java.util.*;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public record DeferredRegister<T>(IForgeRegistry<T> registry, String modid, List<Runnable> entries) {
+    public static <T> DeferredRegister<T> create(IForgeRegistry<T> registry, String modid) { return new DeferredRegister<>(registry, modid, new ArrayList<>()); }
+
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
+        RegistryObject<I> object = new RegistryObject<>();
+        entries.add(() -> registry.put(new ResourceLocation(modid, name), object.value = supplier.get()));
+        return object;
+    }
+
+    public void register(IEventBus bus) { bus.addListener((RegisterEvent event) -> entries.forEach(Runnable::run)); }
+}
