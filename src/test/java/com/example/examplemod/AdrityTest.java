@@ -138,7 +138,8 @@ public class AdrityTest {
         adrity().m_6027_(10.5, 64, 0.5);
         adrity().f_19796_.setSeed(5000);
         assertTrue(play("tick 21").endsWith("Steve hurt by mob for 10.0, health 10.0\nSteve killed\nremoved adrity:adrity at (2.0, 64.0, 0.5)\n"));
-        play("join Alex 100.5 64 0.5", "Alex /adrity");
+        // Summoned for Steve, who is dead, it turns to the nearest living player
+        play("join Alex 100.5 64 0.5", "Steve /adrity");
         adrity().m_6027_(110.5, 64, 0.5);
         adrity().f_19796_.setSeed(0);
         assertTrue(play("tick 20").endsWith("particle minecraft:sonic_boom at (101.0, 64.5, 0.5)\n"
