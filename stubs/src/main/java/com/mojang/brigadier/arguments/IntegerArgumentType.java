@@ -10,7 +10,8 @@ public record IntegerArgumentType(int minimum) {
 
     public int parse(String word) throws CommandSyntaxException {
         if (!word.matches("-?\\d{1,9}")) throw new CommandSyntaxException("Invalid integer '" + word + "'");
-        if (Integer.parseInt(word) < minimum) throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + word);
-        return Integer.parseInt(word);
+        int value = Integer.parseInt(word);
+        if (value < minimum) throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + value);
+        return value;
     }
 }

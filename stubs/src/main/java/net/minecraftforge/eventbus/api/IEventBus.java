@@ -17,9 +17,10 @@ public class IEventBus {
         for (Method method : (statics ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(method.getModifiers()) != statics) continue;
             method.setAccessible(true);
+            Class<?> type = method.getParameterTypes()[0];
             listeners.add(event -> {
                 try {
-                    if (method.getParameterTypes()[0].isInstance(event)) method.invoke(statics ? null : target, event);
+                    if (type.isInstance(event)) method.invoke(statics ? null : target, event);
                 } catch (ReflectiveOperationException e) {
                     throw new RuntimeException(e.getCause());
                 }

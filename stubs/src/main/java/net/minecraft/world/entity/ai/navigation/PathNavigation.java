@@ -24,7 +24,7 @@ public class PathNavigation {
     public void tick() {
         if (path == null || path.done) return;
         double dx = target.m_20185_() - mob.m_20185_(), dy = target.m_20186_() - mob.m_20186_(), dz = target.m_20189_() - mob.m_20189_();
-        double distance = Math.sqrt(dx * dx + dy * dy + dz * dz), step = Math.min(speed, distance - 1.5) / distance;
+        double distance = Math.sqrt(mob.m_20280_(target)), step = Math.min(speed, distance - 1.5) / distance;
         // Arrival is a block and a half from the target: two bodies and an arm's reach
         if (step > 0) mob.m_6027_(mob.m_20185_() + dx * step, mob.m_20186_() + dy * step, mob.m_20189_() + dz * step);
         path.done = distance - 1.5 <= speed;
