@@ -155,7 +155,7 @@ public class ExampleMod {
             double spawnY = player.m_20186_() + 1.0D;
             double spawnZ = player.m_20189_() + Math.sin(angle) * radius;
 
-            AdrityEntity.addPersecutionTime(serverLevel, 200);
+            AdrityEntity.addPersecutionTime(serverLevel, AdrityEntity.DESPAWN_AFTER_TICKS);
 
             AdrityEntity adrity = ADRITY_ENTITY.get().m_20615_(serverLevel);
             if (adrity == null) {
@@ -337,7 +337,7 @@ public class ExampleMod {
 
         boolean forced = forcedSeconds > 0;
         if (!forced) {
-            AdrityEntity.addPersecutionTime(level, 200);
+            AdrityEntity.addPersecutionTime(level, AdrityEntity.DESPAWN_AFTER_TICKS);
         }
 
         AdrityEntity adrity = ADRITY_ENTITY.get().m_20615_(level);
