@@ -202,8 +202,8 @@ public class AdrityEntity extends Monster {
         }
 
         // daño básico a contacto
-        double distance = this.m_20280_(target);
-        if (distance < 2.5D && (this.f_19797_ % 20 == 0)) {
+        double distanceSqr = this.m_20280_(target);
+        if (distanceSqr < 2.5D && (this.f_19797_ % 20 == 0)) {
             // 50%: ataque normal; 50%: lechazo cósmico
             if ( this.f_19796_.m_188501_() < 0.50F) {
                 // Ataque normal
@@ -211,7 +211,7 @@ public class AdrityEntity extends Monster {
                 target.m_6074_();
             }else {
                 // --- LECHAZO CÓSMICO ---
-                sonicBoomAttack(target, distance);
+                sonicBoomAttack(target, distanceSqr);
             }
         }
     }
@@ -298,7 +298,7 @@ public class AdrityEntity extends Monster {
     }
 
 
-    private void sonicBoomAttack(LivingEntity target, double distanceToTarget) {
+    private void sonicBoomAttack(LivingEntity target, double distanceSqrToTarget) {
         double dx = target.m_20185_() - this.m_20185_();
         double dz = target.m_20189_() - this.m_20189_();
         double horizontal = Math.sqrt(dx * dx + dz * dz);
@@ -308,7 +308,7 @@ public class AdrityEntity extends Monster {
         double nz = horizontal > 0 ? dz / horizontal : 0.0D;
 
         // Parámetros del “rayo”
-        double length = Math.min(Math.sqrt(distanceToTarget), 40.0D); // hasta 40 bloques
+        double length = Math.min(Math.sqrt(distanceSqrToTarget), 40.0D); // hasta 40 bloques
         double step = 0.6D; // separación entre partículas
 
         // Partículas del rayo
