@@ -72,7 +72,7 @@ public class AdrityEntity extends Monster {
     }
 
     // --------------------------------------------------------------
-    //  API para el sistema de cosecha
+    //  API del tiempo de persecución
     // --------------------------------------------------------------
 
     /**
